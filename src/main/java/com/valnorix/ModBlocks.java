@@ -32,7 +32,7 @@ public final class ModBlocks {
      */
     public static final DeferredBlock<Block> FORT_CORE = BLOCKS.registerBlock(
         "fort_core",
-        FortCoreBlock::new,
+        TownHallCoreBlock::new,
         () -> BlockBehaviour.Properties.ofFullCopy(Blocks.LECTERN).strength(-1.0F, 3_600_000.0F).noLootTable()
     );
 

@@ -69,7 +69,7 @@ public final class ValnoRix {
         event.getDispatcher().register(
                 Commands.literal("valnorix_register_fort")
                         .then(Commands.argument("pos", BlockPosArgument.blockPos())
-                                .then(Commands.argument("name", StringArgumentType.greedyString())
+                                .then(Commands.argument("name", StringArgumentType.string())
                                         .executes(ValnoRix::registerFortCommand))));
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for the game's GizmoProperties (stubs/): the collected shape, which can be drawn on top of the world.
+package net.minecraft.gizmos;
+
+import net.minecraft.core.BlockPos;
+
+public final class GizmoProperties {
+    private final BlockPos pos;
+    private final GizmoStyle style;
+    private boolean alwaysOnTop;
+
+    GizmoProperties(BlockPos pos, GizmoStyle style) { this.pos = pos; this.style = style; }
+
+    public GizmoProperties setAlwaysOnTop() { alwaysOnTop = true; return this; }
+
+    public BlockPos pos() { return pos; }
+    public GizmoStyle style() { return style; }
+    public boolean isAlwaysOnTop() { return alwaysOnTop; }
+}

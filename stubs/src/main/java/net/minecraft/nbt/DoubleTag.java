@@ -1,0 +1,14 @@
+// Stand-in for the game's NBT double tag: an immutable holder of one double value (type id 6).
+package net.minecraft.nbt;
+
+public record DoubleTag(double value) implements Tag {
+    @Override
+    public byte getId() {
+        return 6;
+    }
+
+    @Override
+    public DoubleTag copy() {
+        return this;
+    }
+}

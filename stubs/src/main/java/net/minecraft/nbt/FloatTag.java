@@ -1,0 +1,14 @@
+// Stand-in for the game's NBT float tag: an immutable holder of one float value (type id 5).
+package net.minecraft.nbt;
+
+public record FloatTag(float value) implements Tag {
+    @Override
+    public byte getId() {
+        return 5;
+    }
+
+    @Override
+    public FloatTag copy() {
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game's NBT int tag: an immutable holder of one int value (type id 3).
+package net.minecraft.nbt;
+
+public record IntTag(int value) implements Tag {
+    @Override
+    public byte getId() {
+        return 3;
+    }
+
+    @Override
+    public IntTag copy() {
+        return this;
+    }
+}

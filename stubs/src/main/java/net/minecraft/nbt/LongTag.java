@@ -1,0 +1,14 @@
+// Stand-in for the game's NBT long tag: an immutable holder of one long value (type id 4).
+package net.minecraft.nbt;
+
+public record LongTag(long value) implements Tag {
+    @Override
+    public byte getId() {
+        return 4;
+    }
+
+    @Override
+    public LongTag copy() {
+        return this;
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for the game's Entity (stubs/): position, rotations, UUID, persistent data, name, invulnerability, riding and removal.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Entity {
+    private final EntityType<?> type;
+    private final Level level;
+    private final UUID uuid = UUID.randomUUID();
+    private final CompoundTag persistentData = new CompoundTag();
+    private final List<Entity> passengers = new ArrayList<>();
+    private double x, y, z;
+    private float yRot, xRot;
+    private Component customName;
+    private boolean customNameVisible, invulnerable, removed, invisible, noGravity, shiftKeyDown;
+    private Entity vehicle;
+
+    protected Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public EntityType<?> getType() { return type; }
+    public Level level() { return level; }
+    public UUID getUUID() { return uuid; }
+    /** NeoForge's extra data that stays with the entity. */
+    public CompoundTag getPersistentData() { return persistentData; }
+
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public Vec3 position() { return new Vec3(x, y, z); }
+    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
+    public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    public float getYRot() { return yRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
+    public float getXRot() { return xRot; }
+    public void setXRot(float xRot) { this.xRot = xRot; }
+
+    public double distanceToSqr(double ox, double oy, double oz) { return position().distanceToSqr(ox, oy, oz); }
+
+    public AABB getBoundingBox() {
+        double half = type.getWidth() / 2.0D;
+        return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
+    }
+
+    public void setCustomName(Component name) { customName = name; }
+    public Component getCustomName() { return customName; }
+    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+    public boolean isCustomNameVisible() { return customNameVisible; }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public boolean isInvulnerable() { return invulnerable; }
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
+    public boolean isInvisible() { return invisible; }
+    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean isNoGravity() { return noGravity; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
+
+    public boolean isAlive() { return !removed; }
+    public boolean isRemoved() { return removed; }
+    public void discard() {
+        stopRiding();
+        for (Entity passenger : List.copyOf(passengers)) passenger.stopRiding();
+        removed = true;
+    }
+
+    public boolean startRiding(Entity entity, boolean force, boolean sendEventAndTriggers) {
+        if (entity == this || entity.isRemoved()) return false;
+        stopRiding();
+        vehicle = entity;
+        entity.passengers.add(this);
+        setPos(entity.getX(), entity.getY(), entity.getZ());
+        return true;
+    }
+
+    public void stopRiding() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
+    }
+
+    public boolean isPassenger() { return vehicle != null; }
+    public Entity getVehicle() { return vehicle; }
+    public List<Entity> getPassengers() { return List.copyOf(passengers); }
+
+    public void sendSystemMessage(Component message) {
+    }
+
+    public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
+
+    public void tick() {
+        if (vehicle != null) setPos(vehicle.getX(), vehicle.getY(), vehicle.getZ());
+    }
+}

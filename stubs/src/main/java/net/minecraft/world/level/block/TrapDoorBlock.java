@@ -1,0 +1,10 @@
+// Stand-in for the game's TrapDoorBlock (stubs/): a decorative block; the stand-in keeps no state for it.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+public class TrapDoorBlock extends Block {
+    public TrapDoorBlock(BlockSetType type, BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}
