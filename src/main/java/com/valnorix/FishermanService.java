@@ -11,6 +11,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -53,9 +55,41 @@ public final class FishermanService {
     }
 
     public static void spawnIfMissing(ServerLevel level, BlockPos origin) {
+        for (Entity entity : level.getAllEntities()) {
+            if (entity instanceof FishermanEntity existing && isOfFort(existing.getPersistentData(), origin)) {
+                return;
+            }
+        }
+        FishermanEntity fisherman = ModEntities.FISHERMAN.get().create(level, EntitySpawnReason.MOB_SUMMONED);
+        if (fisherman == null) {
+            return;
+        }
+        // Starts inside the fort, next to the fish chests.
+        BlockPos spawn = origin.offset(9, 0, 2);
+        fisherman.setPos(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
+        CompoundTag tag = fisherman.getPersistentData();
+        tag.putBoolean(TAG_FISHERMAN, true);
+        tag.putInt(TAG_FORT_X, origin.getX());
+        tag.putInt(TAG_FORT_Y, origin.getY());
+        tag.putInt(TAG_FORT_Z, origin.getZ());
+        level.addFreshEntity(fisherman);
     }
 
     public static void onServerTick(ServerTickEvent.Post event) {
+        for (ServerLevel level : event.getServer().getAllLevels()) {
+            for (Entity entity : level.getAllEntities()) {
+                if (entity instanceof FishermanEntity fisherman) {
+                    tickFisherman(fisherman);
+                }
+            }
+        }
+    }
+
+    private static boolean isOfFort(CompoundTag tag, BlockPos origin) {
+        return tag.getBoolean(TAG_FISHERMAN).orElse(false)
+                && tag.getInt(TAG_FORT_X).orElse(0) == origin.getX()
+                && tag.getInt(TAG_FORT_Y).orElse(0) == origin.getY()
+                && tag.getInt(TAG_FORT_Z).orElse(0) == origin.getZ();
     }
 
     private static void tickFisherman(FishermanEntity fisherman) {

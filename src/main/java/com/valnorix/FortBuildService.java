@@ -517,6 +517,7 @@ public final class FortBuildService {
             clearHeldItem();
             builder.setCustomName(Component.literal("Bouwer"));
             LumberjackService.spawnIfMissing(level, origin);
+            FishermanService.spawnIfMissing(level, origin);
             finished = true;
         }
     }

@@ -18,6 +18,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -89,9 +91,48 @@ public final class LumberjackService {
             ServerLevel level,
             BlockPos origin
     ) {
+
+        for (Entity entity : level.getAllEntities()) {
+            if (entity instanceof LumberjackEntity existing && isOfFort(existing.getPersistentData(), origin)) {
+                return;
+            }
+        }
+
+        LumberjackEntity lumberjack = ModEntities.LUMBERJACK.get().create(level, EntitySpawnReason.MOB_SUMMONED);
+
+        if (lumberjack == null) {
+            return;
+        }
+
+        // Starts inside the fort, next to the wood chests.
+        BlockPos spawn = origin.offset(8, 0, 3);
+        lumberjack.setPos(spawn.getX() + 0.5d, spawn.getY(), spawn.getZ() + 0.5d);
+
+        CompoundTag tag = lumberjack.getPersistentData();
+        tag.putBoolean(TAG_LUMBERJACK, true);
+        tag.putInt(TAG_FORT_X, origin.getX());
+        tag.putInt(TAG_FORT_Y, origin.getY());
+        tag.putInt(TAG_FORT_Z, origin.getZ());
+
+        level.addFreshEntity(lumberjack);
     }
 
     public static void onServerTick(ServerTickEvent.Post event) {
+
+        for (ServerLevel level : event.getServer().getAllLevels()) {
+            for (Entity entity : level.getAllEntities()) {
+                if (entity instanceof LumberjackEntity lumberjack) {
+                    tickLumberjack(lumberjack);
+                }
+            }
+        }
+    }
+
+    private static boolean isOfFort(CompoundTag tag, BlockPos origin) {
+        return tag.getBoolean(TAG_LUMBERJACK).orElse(false)
+                && tag.getInt(TAG_FORT_X).orElse(0) == origin.getX()
+                && tag.getInt(TAG_FORT_Y).orElse(0) == origin.getY()
+                && tag.getInt(TAG_FORT_Z).orElse(0) == origin.getZ();
     }
 
     private static void tickLumberjack(LumberjackEntity lumberjack) {
