@@ -2,6 +2,8 @@
 // mod bus posts RegisterEvent for that registry.
 package net.neoforged.neoforge.registries;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -55,6 +57,8 @@ public class DeferredRegister<T> {
     protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey, Identifier id) {
         return DeferredHolder.create(registryKey, id);
     }
+
+    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
 
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, this::addEntries);
