@@ -67,8 +67,9 @@ class LoadTest {
             assertEquals(32.0, DefaultAttributes.getSupplier(type).getBaseValue(Attributes.FOLLOW_RANGE));
         }
         assertEquals(ModMenus.TOWN_HALL_CREATE.get(), BuiltInRegistries.MENU.getValue(id("town_hall_create")));
-        assertEquals("Crown & Life",
-                BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id("crown_and_life")).getDisplayName().getString());
+        var tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id("crown_and_life"));
+        assertEquals("Crown & Life", tab.getDisplayName().getString());
+        assertEquals(ModItems.COITS.get(), tab.getIconItem().getItem());
     }
 
     @Test

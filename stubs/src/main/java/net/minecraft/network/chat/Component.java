@@ -4,7 +4,7 @@ package net.minecraft.network.chat;
 public interface Component {
     String getString();
 
-    static MutableComponent literal(String text) { return new MutableComponent(text, false); }
+    static MutableComponent literal(String text) { return new MutableComponent(text); }
 
-    static MutableComponent translatable(String key) { return new MutableComponent(key, true); }
+    static MutableComponent translatable(String key) { return new MutableComponent(key); }
 }

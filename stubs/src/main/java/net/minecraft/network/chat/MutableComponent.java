@@ -8,10 +8,9 @@ import net.minecraft.ChatFormatting;
 
 public final class MutableComponent implements Component {
     private final String text;
-    private final boolean translatable;
     private final List<ChatFormatting> style = new ArrayList<>();
 
-    MutableComponent(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
+    MutableComponent(String text) { this.text = text; }
 
     public MutableComponent withStyle(ChatFormatting formatting) { style.add(formatting); return this; }
 
@@ -20,8 +19,6 @@ public final class MutableComponent implements Component {
 
     /** No language files are loaded, so a translatable component reads as its key. */
     @Override public String getString() { return text; }
-
-    public boolean isTranslatable() { return translatable; }
 
     @Override public String toString() { return text; }
 }

@@ -59,13 +59,11 @@ public abstract class Entity {
     public void setCustomName(Component name) { customName = name; }
     public Component getCustomName() { return customName; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean isInvulnerable() { return invulnerable; }
     public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public boolean isInvisible() { return invisible; }
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
-    public boolean isNoGravity() { return noGravity; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
@@ -95,7 +93,6 @@ public abstract class Entity {
 
     public boolean isPassenger() { return vehicle != null; }
     public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
 
     public void sendSystemMessage(Component message) {
     }

@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
-    private boolean persistenceRequired;
-    private boolean canPickUpLoot;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -18,10 +16,9 @@ public abstract class Mob extends LivingEntity {
 
     public PathNavigation getNavigation() { return navigation; }
 
-    public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setCanPickUpLoot(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
-    public boolean canPickUpLoot() { return canPickUpLoot; }
+    /** The stand-in never despawns mobs nor lets them pick up items, so these change nothing. */
+    public void setPersistenceRequired() { }
+    public void setCanPickUpLoot(boolean canPickUpLoot) { }
 
     protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,8 +28,6 @@ public final class StateDefinition<O, S> {
     }
 
     public Property<?> getProperty(String name) { return properties.get(name); }
-
-    public Collection<Property<?>> getProperties() { return properties.values(); }
 
     public static final class Builder<O, S> {
         private final O owner;

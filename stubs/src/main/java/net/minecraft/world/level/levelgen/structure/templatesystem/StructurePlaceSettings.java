@@ -2,12 +2,8 @@
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 public class StructurePlaceSettings {
-    private boolean ignoreEntities;
-
+    /** The stand-in's templates hold no entities, so there are none to ignore. */
     public StructurePlaceSettings setIgnoreEntities(boolean ignoreEntities) {
-        this.ignoreEntities = ignoreEntities;
         return this;
     }
-
-    public boolean isIgnoreEntities() { return ignoreEntities; }
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -20,14 +19,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public class StructureTemplate {
     private final List<StructureBlockInfo> blocks = new ArrayList<>();
-    private Vec3i size = new Vec3i(0, 0, 0);
-
-    public Vec3i getSize() { return size; }
-
-    /** Reads the game's structure format: size, palette (Name, Properties) and blocks (pos, state, nbt). */
+    /** Reads the game's structure format: palette (Name, Properties) and blocks (pos, state, nbt). */
     public void load(CompoundTag tag) {
-        ListTag sizeTag = tag.getList("size").orElseThrow();
-        size = new Vec3i(sizeTag.getInt(0).orElseThrow(), sizeTag.getInt(1).orElseThrow(), sizeTag.getInt(2).orElseThrow());
         ListTag paletteTag = tag.getList("palette").orElseThrow();
         List<BlockState> palette = new ArrayList<>();
         for (int i = 0; i < paletteTag.size(); i++) palette.add(readState(paletteTag.getCompound(i).orElseThrow()));
