@@ -51,9 +51,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return super.addFreshEntity(entity);
     }
 
-    @Override
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) { return super.setBlock(pos, state, flags); }
-
     /** Host side: one tick of this level. */
     public void tick() {
         for (Entity entity : List.copyOf(storage.entities)) {

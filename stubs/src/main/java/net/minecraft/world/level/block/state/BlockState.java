@@ -40,10 +40,11 @@ public final class BlockState {
 
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
+    @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
-        return property.getPossibleValues().get(property.getPossibleValues().indexOf(value));
+        return (T) value;
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
