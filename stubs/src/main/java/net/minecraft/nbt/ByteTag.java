@@ -2,13 +2,4 @@
 package net.minecraft.nbt;
 
 public record ByteTag(byte value) implements Tag {
-    @Override
-    public byte getId() {
-        return 1;
-    }
-
-    @Override
-    public ByteTag copy() {
-        return this;
-    }
 }

@@ -10,7 +10,6 @@ import java.util.Optional;
 import java.util.Set;
 
 public final class CompoundTag implements Tag {
-    // Insertion order is kept so written files are deterministic.
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     public CompoundTag() {
@@ -38,15 +37,6 @@ public final class CompoundTag implements Tag {
         return tags.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty();
     }
 
-    /** The tag stored under the key, or null. */
-    public Tag get(String key) {
-        return tags.get(key);
-    }
-
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
     /** Stores the tag under the key, replacing any previous one; null key or tag is rejected. */
     public void put(String key, Tag tag) {
         if (key == null || tag == null) {
@@ -64,10 +54,6 @@ public final class CompoundTag implements Tag {
         put(key, new ByteTag((byte) (value ? 1 : 0)));
     }
 
-    public void putString(String key, String value) {
-        put(key, new StringTag(value));
-    }
-
     public boolean isEmpty() {
         return tags.isEmpty();
     }
@@ -75,21 +61,6 @@ public final class CompoundTag implements Tag {
     /** A read-only view of the keys. */
     public Set<String> keySet() {
         return Collections.unmodifiableSet(tags.keySet());
-    }
-
-    @Override
-    public byte getId() {
-        return 10;
-    }
-
-    /** A deep copy: every value is copied too. */
-    @Override
-    public CompoundTag copy() {
-        CompoundTag result = new CompoundTag();
-        for (Map.Entry<String, Tag> entry : tags.entrySet()) {
-            result.put(entry.getKey(), entry.getValue().copy());
-        }
-        return result;
     }
 
     private static Optional<Number> number(Tag tag) {

@@ -2,13 +2,4 @@
 package net.minecraft.nbt;
 
 public record DoubleTag(double value) implements Tag {
-    @Override
-    public byte getId() {
-        return 6;
-    }
-
-    @Override
-    public DoubleTag copy() {
-        return this;
-    }
 }

@@ -2,13 +2,4 @@
 package net.minecraft.nbt;
 
 public record IntTag(int value) implements Tag {
-    @Override
-    public byte getId() {
-        return 3;
-    }
-
-    @Override
-    public IntTag copy() {
-        return this;
-    }
 }

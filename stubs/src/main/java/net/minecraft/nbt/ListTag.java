@@ -16,10 +16,6 @@ public final class ListTag implements Tag {
         return list.size();
     }
 
-    public Tag get(int index) {
-        return list.get(index);
-    }
-
     /** Appends the tag; null is rejected. */
     public boolean add(Tag tag) {
         if (tag == null) {
@@ -42,20 +38,5 @@ public final class ListTag implements Tag {
             return Optional.of(intTag.value());
         }
         return Optional.empty();
-    }
-
-    @Override
-    public byte getId() {
-        return 9;
-    }
-
-    /** A deep copy: every element is copied too. */
-    @Override
-    public ListTag copy() {
-        ListTag result = new ListTag();
-        for (Tag tag : list) {
-            result.add(tag.copy());
-        }
-        return result;
     }
 }

@@ -2,13 +2,4 @@
 package net.minecraft.nbt;
 
 public record LongTag(long value) implements Tag {
-    @Override
-    public byte getId() {
-        return 4;
-    }
-
-    @Override
-    public LongTag copy() {
-        return this;
-    }
 }

@@ -2,13 +2,4 @@
 package net.minecraft.nbt;
 
 public record ShortTag(short value) implements Tag {
-    @Override
-    public byte getId() {
-        return 2;
-    }
-
-    @Override
-    public ShortTag copy() {
-        return this;
-    }
 }

@@ -5,14 +5,4 @@ public record StringTag(String value) implements Tag {
     public StringTag {
         java.util.Objects.requireNonNull(value, "value");
     }
-
-    @Override
-    public byte getId() {
-        return 8;
-    }
-
-    @Override
-    public StringTag copy() {
-        return this;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Brigadier (not served on Maven Central): string arguments read as one word, a quoted-or-unquoted string, or the rest of the input.
+// Stand-in for Mojang's Brigadier (not served on Maven Central): a string argument, quoted (with backslash escapes) or unquoted.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,24 +6,11 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private enum Kind { WORD, STRING, GREEDY }
-
-    private final Kind kind;
-
-    private StringArgumentType(Kind kind) {
-        this.kind = kind;
-    }
-
-    public static StringArgumentType word() {
-        return new StringArgumentType(Kind.WORD);
+    private StringArgumentType() {
     }
 
     public static StringArgumentType string() {
-        return new StringArgumentType(Kind.STRING);
-    }
-
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(Kind.GREEDY);
+        return new StringArgumentType();
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -32,15 +19,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
-        switch (kind) {
-            case WORD:
-                return reader.readUnquotedString();
-            case STRING:
-                return reader.readString();
-            default:
-                String text = reader.getRemaining();
-                reader.setCursor(reader.getString().length());
-                return text;
-        }
+        return reader.readString();
     }
 }

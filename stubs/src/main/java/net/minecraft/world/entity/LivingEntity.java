@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class LivingEntity extends Entity {
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private BlockPos sleepingPos;
-    public int swingCount;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -25,7 +24,8 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
     public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
-    public void swing(InteractionHand hand, boolean updateSelf) { swingCount++; }
+    /** Swinging only shows on clients; there is nothing to draw here. */
+    public void swing(InteractionHand hand, boolean updateSelf) { }
 
     public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
 

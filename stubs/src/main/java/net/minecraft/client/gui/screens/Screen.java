@@ -26,8 +26,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     /** Opens the screen at a size; widgets are made anew. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
