@@ -871,7 +871,23 @@ public final class LumberjackService {
             return;
         }
 
-        lumberjack.getInventory().addItem(stack);
+        // The axe slot stays free for an axe handed to the worker: matching stacks are topped up
+        // first, then empty slots are filled.
+        Container inventory = lumberjack.getInventory();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < inventory.getContainerSize() && !stack.isEmpty(); i++) {
+                if (i == LumberjackEntity.axeSlot()) continue;
+                ItemStack existing = inventory.getItem(i);
+                if (pass == 1 && existing.isEmpty()) {
+                    inventory.setItem(i, stack.copy());
+                    stack.setCount(0);
+                } else if (pass == 0 && ItemStack.isSameItemSameComponents(existing, stack)) {
+                    int move = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
+                    existing.grow(move);
+                    stack.shrink(move);
+                }
+            }
+        }
     }
 
     private static int countCrownLogsInInventory(LumberjackEntity lumberjack) {

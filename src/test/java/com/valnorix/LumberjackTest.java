@@ -105,6 +105,15 @@ class LumberjackTest {
         assertEquals(List.of(), treeBlocks(level, log));
         assertEquals(List.of(), treeBlocks(level, leaves));
         assertEquals(10, chestCount(level, log));
+
+        // Having cut (its last log and the saplings are still on it), it takes a handed stone axe.
+        LumberjackEntity lumberjack = lumberjacks(level).get(0);
+        ServerPlayer player = TestGame.playerAt(lumberjack.getX(), lumberjack.getY(), lumberjack.getZ() + 1);
+        TestGame.hold(player, Items.STONE_AXE);
+        lumberjack.interact(player, InteractionHand.MAIN_HAND);
+        assertTrue(lumberjack.getInventory().getItem(LumberjackEntity.axeSlot()).is(Items.STONE_AXE));
+        assertTrue(lumberjack.getMainHandItem().is(Items.STONE_AXE));
+        assertTrue(player.getMainHandItem().isEmpty());
     }
 
     @Test
