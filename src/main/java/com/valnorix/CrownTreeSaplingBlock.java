@@ -30,11 +30,10 @@ public class CrownTreeSaplingBlock extends BushBlock implements BonemealableBloc
 
     @Override
     public boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state) {
-        // This checks 7 blocks above the sapling while growTree needs 9, so bone meal can be used
-        // and still grow nothing when blocks 8 or 9 are filled.
-        int height = 5;
+        // Same 9-block air check as growTree, so bone meal is refused where growth would fail.
+        int height = 6;
 
-        for (int y = 1; y <= height + 2; y++) {
+        for (int y = 1; y <= height + 3; y++) {
             if (!level.getBlockState(pos.above(y)).isAir()) {
                 return false;
             }

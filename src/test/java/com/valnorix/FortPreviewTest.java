@@ -33,6 +33,7 @@ class FortPreviewTest {
 
     @Test
     void fortItemDrawsOutlineWhereTheFortWouldGo() {
+        TestGame.client(); // boots the game, so the fort item is registered
         List<GizmoProperties> boxes = frame(new ItemStack(ModItems.FORT.get()), true);
         assertEquals(334, boxes.size());
         assertTrue(boxes.stream().allMatch(GizmoProperties::isAlwaysOnTop));

@@ -69,6 +69,17 @@ class SaplingCropTest {
         BlockState state = level().getBlockState(blocked);
         ((CrownTreeSaplingBlock) state.getBlock()).performBonemeal(level(), level().getRandom(), blocked, state);
         assertTrue(level().getBlockState(blocked).is(ModBlocks.CROWN_WOOD_SAPLING.get()));
+
+        // With a block 8 above, the player's bone meal is refused and kept.
+        BlockPos refused = sapling(580, ModBlocks.CROWN_WOOD_SAPLING.get());
+        level().setBlock(refused.above(8), Blocks.STONE.defaultBlockState(), 3);
+        ServerPlayer other = TestGame.playerAt(580.5, Y, 4.5);
+        other.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.BONE_MEAL, 5));
+        for (int i = 0; i < 5; i++) {
+            TestGame.use(other, refused, Direction.UP);
+        }
+        assertEquals(5, other.getMainHandItem().getCount());
+        assertTrue(level().getBlockState(refused).is(ModBlocks.CROWN_WOOD_SAPLING.get()));
     }
 
     @Test
@@ -88,8 +99,8 @@ class SaplingCropTest {
 
     @Test
     void strawberryIsPlantedOnFarmlandAndGrowsToItsTop() {
-        var seed = BuiltInRegistries.ITEM.getValue(CropItemsAddon.STRAWBERRY_SEED_ID);
         ServerPlayer player = TestGame.playerAt(600.5, Y, 4.5);
+        var seed = BuiltInRegistries.ITEM.getValue(CropItemsAddon.STRAWBERRY_SEED_ID);
         TestGame.hold(player, seed);
         TestGame.use(player, new BlockPos(601, TestGame.GROUND, 0), Direction.UP);
         assertTrue(level().getBlockState(new BlockPos(601, Y, 0)).isAir(), "no crop on grass");
