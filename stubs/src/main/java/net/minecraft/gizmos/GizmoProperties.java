@@ -5,14 +5,12 @@ import net.minecraft.core.BlockPos;
 
 public final class GizmoProperties {
     private final BlockPos pos;
-    private final GizmoStyle style;
     private boolean alwaysOnTop;
 
-    GizmoProperties(BlockPos pos, GizmoStyle style) { this.pos = pos; this.style = style; }
+    GizmoProperties(BlockPos pos) { this.pos = pos; }
 
     public GizmoProperties setAlwaysOnTop() { alwaysOnTop = true; return this; }
 
     public BlockPos pos() { return pos; }
-    public GizmoStyle style() { return style; }
     public boolean isAlwaysOnTop() { return alwaysOnTop; }
 }

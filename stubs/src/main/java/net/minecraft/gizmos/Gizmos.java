@@ -11,7 +11,7 @@ public final class Gizmos {
     private Gizmos() {}
 
     public static GizmoProperties cuboid(BlockPos pos, GizmoStyle style) {
-        GizmoProperties gizmo = new GizmoProperties(pos, style);
+        GizmoProperties gizmo = new GizmoProperties(pos);
         if (collector != null) collector.add(gizmo);
         return gizmo;
     }

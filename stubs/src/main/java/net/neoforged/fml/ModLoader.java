@@ -47,9 +47,6 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    /** The mod bus (one for all mods found). */
-    public static IEventBus modBus() { return modBus; }
-
     public static synchronized void load(Dist dist) {
         if (modBus != null) return;
         Bootstrap.bootStrap();
@@ -75,7 +72,7 @@ public final class ModLoader {
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(key.identifier());
         List<ItemStack> contents = new ArrayList<>();
         tab.generateDisplayItems(new CreativeModeTab.ItemDisplayParameters(false), contents::add);
-        modBus.post(new BuildCreativeModeTabContentsEvent(tab, key, contents::add));
+        modBus.post(new BuildCreativeModeTabContentsEvent(key, contents::add));
         return contents;
     }
 

@@ -2,7 +2,6 @@
 // (each randomly ticking block one time in 16) and its clock.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -34,12 +33,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
     public StructureTemplateManager getStructureManager() { return server.getStructureManager(); }
-
-    public List<ServerPlayer> players() {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity entity : storage.entities) if (entity instanceof ServerPlayer player && !player.isRemoved()) players.add(player);
-        return players;
-    }
 
     public Iterable<Entity> getAllEntities() {
         return storage.entities.stream().filter(e -> !e.isRemoved()).toList();

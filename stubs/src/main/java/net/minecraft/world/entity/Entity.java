@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity (stubs/): position, rotations, UUID, persistent data, name, invulnerability, riding and removal.
+// Stand-in for the game's Entity (stubs/): position, rotations, UUID, persistent data, name, riding and removal.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ public abstract class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     private final List<Entity> passengers = new ArrayList<>();
     private double x, y, z;
-    private float yRot, xRot;
+    private float yRot;
     private Component customName;
-    private boolean customNameVisible, invulnerable, removed, invisible, noGravity, shiftKeyDown;
+    private boolean removed, invisible, shiftKeyDown;
     private Entity vehicle;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -46,8 +46,7 @@ public abstract class Entity {
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
+    public void setXRot(float xRot) { }
 
     public double distanceToSqr(double ox, double oy, double oz) { return position().distanceToSqr(ox, oy, oz); }
 
@@ -58,12 +57,11 @@ public abstract class Entity {
 
     public void setCustomName(Component name) { customName = name; }
     public Component getCustomName() { return customName; }
-    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
-    public boolean isInvulnerable() { return invulnerable; }
+    public void setCustomNameVisible(boolean visible) { }
+    public void setInvulnerable(boolean invulnerable) { }
     public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public boolean isInvisible() { return invisible; }
-    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+    public void setNoGravity(boolean noGravity) { }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 

@@ -14,7 +14,6 @@ public class Inventory implements Container {
 
     public ItemStack getSelectedItem() { return items.get(selected); }
     public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { selected = slot; }
 
     @Override public int getContainerSize() { return items.size(); }
     @Override public ItemStack getItem(int slot) { return items.get(slot); }

@@ -1,10 +1,6 @@
-// Stand-in for the game's SavedData (stubs/): level data that marks itself dirty when it changes.
+// Stand-in for the game's SavedData (stubs/): level data; nothing is saved here, so marking it dirty does nothing.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {
-    private boolean dirty;
-
-    public void setDirty() { dirty = true; }
-
-    public boolean isDirty() { return dirty; }
+    public void setDirty() { }
 }

@@ -44,8 +44,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         ResourceKey<Block> id;
-        float destroyTime;
-        float explosionResistance;
         boolean hasCollision = true;
         boolean canOcclude = true;
         boolean isRandomlyTicking;
@@ -58,8 +56,6 @@ public abstract class BlockBehaviour {
         /** Copies everything but the id. */
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties from = block.properties, copy = new Properties();
-            copy.destroyTime = from.destroyTime;
-            copy.explosionResistance = from.explosionResistance;
             copy.hasCollision = from.hasCollision;
             copy.canOcclude = from.canOcclude;
             copy.isRandomlyTicking = from.isRandomlyTicking;
@@ -70,11 +66,7 @@ public abstract class BlockBehaviour {
         }
 
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
         public Properties instabreak() { return strength(0.0F); }
         public Properties noLootTable() { noLootTable = true; return this; }
@@ -87,7 +79,5 @@ public abstract class BlockBehaviour {
         /** Host side: the block's id, set before construction. */
         public ResourceKey<Block> id() { return id; }
         public boolean hasNoLootTable() { return noLootTable; }
-        public float destroyTime() { return destroyTime; }
-        public float explosionResistance() { return explosionResistance; }
     }
 }

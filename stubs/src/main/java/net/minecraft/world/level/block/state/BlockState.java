@@ -55,9 +55,6 @@ public final class BlockState {
         return new BlockState(block, changed);
     }
 
-    /** Host side: the property values, in declaration order. */
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
     public boolean isAir() { return block.properties.isAir; }
 
     public boolean liquid() { return block.properties.liquid; }
