@@ -79,6 +79,16 @@ class LumberjackTest {
         return n;
     }
 
+    /** The player hands it a stone axe: the axe goes to its axe slot and hand, the player's hand is empty. */
+    private static void takesStoneAxe(LumberjackEntity lumberjack) {
+        ServerPlayer player = TestGame.playerAt(lumberjack.getX(), lumberjack.getY(), lumberjack.getZ() + 1);
+        TestGame.hold(player, Items.STONE_AXE);
+        lumberjack.interact(player, InteractionHand.MAIN_HAND);
+        assertTrue(lumberjack.getInventory().getItem(LumberjackEntity.axeSlot()).is(Items.STONE_AXE));
+        assertTrue(lumberjack.getMainHandItem().is(Items.STONE_AXE));
+        assertTrue(player.getMainHandItem().isEmpty());
+    }
+
     @Test
     void chopsTreeLowestFirstThenLeavesStoresTenLogsAndReplants() {
         ServerLevel level = fortLevel();
@@ -107,13 +117,7 @@ class LumberjackTest {
         assertEquals(10, chestCount(level, log));
 
         // Having cut (its last log and the saplings are still on it), it takes a handed stone axe.
-        LumberjackEntity lumberjack = lumberjacks(level).get(0);
-        ServerPlayer player = TestGame.playerAt(lumberjack.getX(), lumberjack.getY(), lumberjack.getZ() + 1);
-        TestGame.hold(player, Items.STONE_AXE);
-        lumberjack.interact(player, InteractionHand.MAIN_HAND);
-        assertTrue(lumberjack.getInventory().getItem(LumberjackEntity.axeSlot()).is(Items.STONE_AXE));
-        assertTrue(lumberjack.getMainHandItem().is(Items.STONE_AXE));
-        assertTrue(player.getMainHandItem().isEmpty());
+        takesStoneAxe(lumberjacks(level).get(0));
     }
 
     @Test
@@ -128,12 +132,7 @@ class LumberjackTest {
                 && bed.getZ() >= ORIGIN.getZ() && bed.getZ() < ORIGIN.getZ() + 20, "bed outside fort: " + bed);
 
         level.setDayTime(0);
-        ServerPlayer player = TestGame.playerAt(lumberjack.getX(), lumberjack.getY(), lumberjack.getZ() + 1);
-        TestGame.hold(player, Items.STONE_AXE);
-        lumberjack.interact(player, InteractionHand.MAIN_HAND);
-        assertTrue(lumberjack.getInventory().getItem(LumberjackEntity.axeSlot()).is(Items.STONE_AXE));
-        assertTrue(lumberjack.getMainHandItem().is(Items.STONE_AXE));
-        assertTrue(player.getMainHandItem().isEmpty());
+        takesStoneAxe(lumberjack);
         // It keeps the axe in its slot afterwards (the hand follows the slot, see LumberjackEntity.tick).
         TestGame.tick(20);
         assertTrue(lumberjack.getInventory().getItem(LumberjackEntity.axeSlot()).is(Items.STONE_AXE));
