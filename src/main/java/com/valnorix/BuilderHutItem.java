@@ -16,6 +16,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -226,7 +227,7 @@ public final class BuilderHutItem extends Item {
      */
     private static final class BuildJob {
         private final ServerLevel level;
-        private final BuilderEntity builder;
+        private BuilderEntity builder;
         private final BlockPos origin;
         private final List<BuildStep> steps;
         private int index;
@@ -263,6 +264,15 @@ public final class BuilderHutItem extends Item {
         }
 
         private boolean tick() {
+            // A builder whose chunk was unloaded is not gone: the job waits, and goes on with the
+            // builder under the same UUID once the chunk is loaded again.
+            if (builder.getRemovalReason() == Entity.RemovalReason.UNLOADED_TO_CHUNK) {
+                if (!(level.getEntity(builder.getUUID()) instanceof BuilderEntity loaded)) {
+                    return false;
+                }
+                builder = loaded;
+            }
+
             // A builder that is gone ends the job. Any planks already placed are removed first.
             if (!builder.isAlive()) {
                 removeTemporaryScaffold();

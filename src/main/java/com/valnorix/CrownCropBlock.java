@@ -37,6 +37,10 @@ public final class CrownCropBlock extends CropBlock {
         if (age >= getMaxAge()) {
             return;
         }
+        // As with wheat, a crop in the dark (light below 9) does not grow.
+        if (level.getRawBrightness(pos, 0) < 9) {
+            return;
+        }
 
         // Groeit per random tick 2 stadia, met een kans van 1 op 4 op 3 stadia.
         int advance = random.nextInt(4) == 0 ? 3 : 2;

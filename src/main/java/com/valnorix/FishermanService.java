@@ -353,8 +353,8 @@ public final class FishermanService {
     }
 
     /**
-     * A chest counts as having space if it has any empty slot or any fish stack below its max
-     * size. Partial stacks of other items are ignored. Missing or non-container blocks add no
+     * A chest counts as having space if it has any empty slot or a fish stack below its max size
+     * that the carried fish could fill. Partial stacks of other items are ignored. Missing or non-container blocks add no
      * space, so the check returns true when neither chest exists.
      */
     private static boolean isFishStorageFull(ServerLevel level, FishermanEntity fisherman) {
@@ -366,10 +366,10 @@ public final class FishermanService {
                     if (existing.isEmpty()) {
                         return false;
                     }
-                    // A non-full fish stack counts as space even when it is a different fish from
-                    // the one being carried. Deposits can then fail to fit, and the leftovers stay
-                    // in the inventory.
-                    if (isFish(existing) && existing.getCount() < existing.getMaxStackSize()) {
+                    // A non-full fish stack counts as space, unless the fisherman carries fish and
+                    // none of that kind, which it could not deposit there.
+                    if (isFish(existing) && existing.getCount() < existing.getMaxStackSize() && (countFish(fisherman) == 0
+                            || fisherman.getInventory().hasAnyMatching(s -> ItemStack.isSameItemSameComponents(s, existing)))) {
                         return false;
                     }
                 }

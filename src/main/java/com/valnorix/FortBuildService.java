@@ -12,6 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -97,7 +98,7 @@ public final class FortBuildService {
      */
     private static final class FortBuildJob {
         private final ServerLevel level;
-        private final BuilderEntity builder;
+        private BuilderEntity builder;
         private final BlockPos origin;
         private final List<StructureTemplate.StructureBlockInfo> blocks;
         private int index;
@@ -140,6 +141,14 @@ public final class FortBuildService {
          * because the builder died.
          */
         private boolean tick() {
+            // A builder whose chunk was unloaded is not gone: the job waits, and goes on with the
+            // builder under the same UUID once the chunk is loaded again.
+            if (builder.getRemovalReason() == Entity.RemovalReason.UNLOADED_TO_CHUNK) {
+                if (!(level.getEntity(builder.getUUID()) instanceof BuilderEntity loaded)) {
+                    return false;
+                }
+                builder = loaded;
+            }
             if (!builder.isAlive() || finished) {
                 return true;
             }
@@ -404,7 +413,7 @@ public final class FortBuildService {
         /**
          * Builds the ladder on the outside face nearest the target, one block past the footprint
          * edge, from origin height up to the target height; ties favour west, east, north, south
-         * in that order.
+         * in that order. Each ladder faces away from the fort, so it hangs on the footprint side.
          */
         private void ensureExteriorLadderRoute(BlockPos target) {
             int maxY = target.getY();
@@ -419,16 +428,16 @@ public final class FortBuildService {
 
             if (dxLeft <= dxRight && dxLeft <= dzFront && dxLeft <= dzBack) {
                 base = new BlockPos(origin.getX() - 1, minY, target.getZ());
-                facing = net.minecraft.core.Direction.EAST;
+                facing = net.minecraft.core.Direction.WEST;
             } else if (dxRight <= dzFront && dxRight <= dzBack) {
                 base = new BlockPos(origin.getX() + FOOTPRINT_X, minY, target.getZ());
-                facing = net.minecraft.core.Direction.WEST;
+                facing = net.minecraft.core.Direction.EAST;
             } else if (dzFront <= dzBack) {
                 base = new BlockPos(target.getX(), minY, origin.getZ() - 1);
-                facing = net.minecraft.core.Direction.SOUTH;
+                facing = net.minecraft.core.Direction.NORTH;
             } else {
                 base = new BlockPos(target.getX(), minY, origin.getZ() + FOOTPRINT_Z);
-                facing = net.minecraft.core.Direction.NORTH;
+                facing = net.minecraft.core.Direction.SOUTH;
             }
 
             for (int y = minY; y <= maxY; y++) {

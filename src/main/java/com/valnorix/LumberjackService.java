@@ -888,6 +888,8 @@ public final class LumberjackService {
                 }
             }
         }
+        // What does not fit is dropped where the worker stands.
+        Block.popResource(level, lumberjack.blockPosition(), stack);
     }
 
     private static int countCrownLogsInInventory(LumberjackEntity lumberjack) {
@@ -925,10 +927,11 @@ public final class LumberjackService {
                     return false;
                 }
 
-                // A crown log stack below its max size also counts as room, even if the worker
-                // carries the other crown log type.
+                // A crown log stack below its max size also counts as room, unless the worker
+                // carries logs and none of that type.
                 if (existing.getItem() instanceof BlockItem bi && isCrownLog(bi.getBlock())) {
-                    if (existing.getCount() < existing.getMaxStackSize()) {
+                    if (existing.getCount() < existing.getMaxStackSize() && (!hasCrownLogsInInventory(lumberjack)
+                            || lumberjack.getInventory().hasAnyMatching(s -> ItemStack.isSameItemSameComponents(s, existing)))) {
                         return false;
                     }
                 }
@@ -939,17 +942,22 @@ public final class LumberjackService {
     }
 
     private static boolean isWorkerInventoryFull(LumberjackEntity lumberjack) {
+        // The axe slot takes no drops, so it never counts as room.
         for (int i = 0; i < lumberjack.getInventory().getContainerSize(); i++) {
-            if (lumberjack.getInventory().getItem(i).isEmpty()) return false;
+            if (i != LumberjackEntity.axeSlot() && lumberjack.getInventory().getItem(i).isEmpty()) return false;
         }
         return true;
     }
 
     private static void depositWood(ServerLevel level, LumberjackEntity lumberjack) {
+        // A full worker also stores its other items, all but its axe and ladders, so it has room
+        // to work again.
+        boolean full = isWorkerInventoryFull(lumberjack);
         for (int slot = 0; slot < lumberjack.getInventory().getContainerSize(); slot++) {
             ItemStack stack = lumberjack.getInventory().getItem(slot);
             if (stack.isEmpty()) continue;
-            if (!(stack.getItem() instanceof BlockItem bi) || !isCrownLog(bi.getBlock())) continue;
+            if (slot == LumberjackEntity.axeSlot() || slot == LumberjackEntity.ladderSlot()) continue;
+            if (!full && (!(stack.getItem() instanceof BlockItem bi) || !isCrownLog(bi.getBlock()))) continue;
 
             // Whatever the chests could not take is written back into the same slot.
             ItemStack remaining = insertIntoChest(level, lumberjack, stack);

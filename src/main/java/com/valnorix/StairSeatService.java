@@ -2,7 +2,9 @@ package com.valnorix;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.level.block.StairBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -35,9 +37,10 @@ public final class StairSeatService {
 
         ArmorStand seat = null;
         // Reuses a seat stand already at this stair instead of stacking a new one for each click.
+        // The search box is the stair's own block, so the seat of a stair beside it is not found.
         for (ArmorStand stand : event.getLevel().getEntitiesOfClass(
             ArmorStand.class,
-            new AABB(pos).inflate(0.30D),
+            new AABB(pos),
             e -> e.getPersistentData().getBoolean(SEAT_TAG).orElse(false)
         )) {
             seat = stand;
@@ -70,13 +73,23 @@ public final class StairSeatService {
     }
 
     /**
-     * Each tick, sneaking players get off seat stands.
+     * Each tick, sneaking players get off seat stands, and seat stands whose stair is gone are
+     * removed.
      */
     public static void onServerTick(ServerTickEvent.Post event) {
         for (ServerPlayer player : event.getServer().getPlayerList().getPlayers()) {
             if (player.isShiftKeyDown() && player.isPassenger() && player.getVehicle() instanceof ArmorStand seat
                     && seat.getPersistentData().getBoolean(SEAT_TAG).orElse(false)) {
                 player.stopRiding();
+            }
+        }
+        // The stand is sunk into the block below its stair, so the stair is the block above it.
+        for (ServerLevel level : event.getServer().getAllLevels()) {
+            for (Entity entity : level.getAllEntities()) {
+                if (entity instanceof ArmorStand seat && seat.getPersistentData().getBoolean(SEAT_TAG).orElse(false)
+                        && !(level.getBlockState(seat.blockPosition().above()).getBlock() instanceof StairBlock)) {
+                    seat.discard();
+                }
             }
         }
     }

@@ -39,9 +39,13 @@ class BuilderHutTest {
         TestGame.use(player, origin.below(), Direction.UP);
         assertEquals("👷 De bouwer is begonnen met bouwen.", TestGame.lastChat(player));
         assertTrue(player.getMainHandItem().isEmpty());
-        BuilderEntity builder = level.getEntitiesOfClass(BuilderEntity.class, new net.minecraft.world.phys.AABB(origin).inflate(2), e -> true)
+        BuilderEntity spawned = level.getEntitiesOfClass(BuilderEntity.class, new net.minecraft.world.phys.AABB(origin).inflate(2), e -> true)
                 .get(0);
-        assertEquals("Bouwer", builder.getCustomName().getString());
+        assertEquals("Bouwer", spawned.getCustomName().getString());
+
+        // Its chunk unloads during the work and loads again: the job goes on with the loaded builder.
+        TestGame.tick(600);
+        BuilderEntity builder = TestGame.unloadAndReload(spawned, ModEntities.BUILDER.get(), 100);
 
         BlockPos lastStep = origin.offset(2, 5, 2);
         BlockPos stairTop = new BlockPos(origin.getX() - 2, origin.getY() + 3, origin.getZ());

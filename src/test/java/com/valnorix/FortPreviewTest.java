@@ -26,7 +26,8 @@ class FortPreviewTest {
         Minecraft client = TestGame.client();
         client.player.setItemInHand(InteractionHand.MAIN_HAND, held);
         BlockPos aimed = new BlockPos(700, TestGame.GROUND, 50);
-        client.hitResult = aimAtBlock ? new BlockHitResult(new Vec3(700.5, TestGame.GROUND + 1, 50.5), Direction.UP, aimed, false) : null;
+        Vec3 hit = new Vec3(700.5, TestGame.GROUND + 1, 50.5);
+        client.hitResult = aimAtBlock ? new BlockHitResult(hit, Direction.UP, aimed, false) : BlockHitResult.miss(hit, Direction.UP, aimed);
         client.renderFrame();
         return client.levelRenderer().frameGizmos();
     }

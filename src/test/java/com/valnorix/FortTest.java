@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LadderBlock;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.phys.AABB;
@@ -46,6 +47,9 @@ class FortTest {
                 b -> b.getCustomName() != null && b.getCustomName().getString().equals("Bouwer"));
         assertEquals(1, builders.size(), "one builder per fort site");
         BuilderEntity builder = builders.get(0);
+        // The far corner of the 23 x 20 footprint.
+        BlockPos far = origin.offset(22, 0, 19);
+        int ladders = 0;
 
         BlockPos bed = origin.offset(12, 0, 15);
         BlockPos core = origin.offset(18, 0, 13);
@@ -54,6 +58,21 @@ class FortTest {
         boolean done = false;
         for (int i = 0; i < 30_000 && !done; i++) {
             TestGame.tick(1);
+            if (i == 1000) {
+                // Its chunk unloads for a while; the job goes on with the builder that is loaded again.
+                builder = TestGame.unloadAndReload(builder, ModEntities.BUILDER.get(), 100);
+            }
+            // Every ladder hangs on the fort's side of its block: it faces away from the footprint.
+            if (i % 20 == 0) {
+                for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-1, 0, -1), far.offset(1, 20, 1))) {
+                    if (level.getBlockState(pos).is(Blocks.LADDER)) {
+                        ladders++;
+                        BlockPos wall = pos.relative(level.getBlockState(pos).getValue(LadderBlock.FACING).getOpposite());
+                        assertTrue(wall.getX() >= origin.getX() && wall.getX() <= far.getX() && wall.getZ() >= origin.getZ()
+                                && wall.getZ() <= far.getZ(), "ladder at " + pos + " faces away from the fort");
+                    }
+                }
+            }
             long time = Math.floorMod(level.getDefaultClockTime(), 24_000L);
             if (time >= 12_000L && time < 23_000L) {
                 nightTicks++;
@@ -64,6 +83,7 @@ class FortTest {
             done = level.getBlockState(core).is(ModBlocks.GEMEENTEHUIS_CORE.get());
         }
         assertTrue(done, "the job ends with the town hall core in place");
+        assertTrue(ladders > 0, "ladders were set up for high blocks");
         assertEquals(11_000, nightTicks, "a whole night fell during the build");
         assertTrue(sleptInBed > 10_000, "the builder slept in its bed that night, ticks: " + sleptInBed);
         assertTrue(builder.distanceToSqr(origin.getX() + 8.5, origin.getY() + 1, origin.getZ() + 17.5) <= 9.0,

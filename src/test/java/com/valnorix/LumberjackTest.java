@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.BedBlock;
@@ -20,6 +21,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
+import net.minecraft.world.phys.AABB;
 
 class LumberjackTest {
 
@@ -118,6 +120,28 @@ class LumberjackTest {
 
         // Having cut (its last log and the saplings are still on it), it takes a handed stone axe.
         takesStoneAxe(lumberjacks(level).get(0));
+    }
+
+    @Test
+    void fullWorkerDropsTheLogThatDoesNotFitAndStoresAllButAxeAndLadders() {
+        ServerLevel level = fortLevel();
+        growTree(level);
+        LumberjackEntity lumberjack = spawn(level);
+        Block log = ModBlocks.CROWN_WOOD_LOG.get();
+        Block sapling = ModBlocks.CROWN_WOOD_SAPLING.get();
+        assertTrue(TestGame.tickUntil(() -> treeBlocks(level, log).size() == 10, 600), "no log cut");
+
+        // Every slot but the axe and ladder slots is full of saplings: the next log lies on the ground.
+        for (int i = 2; i < lumberjack.getInventory().getContainerSize(); i++) {
+            lumberjack.getInventory().setItem(i, new ItemStack(sapling, 64));
+        }
+        assertTrue(TestGame.tickUntil(() -> treeBlocks(level, log).size() == 9, 600), "no second log cut");
+        assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(TREE).inflate(8), e -> e.getItem().is(log.asItem())).size());
+
+        // It stores the saplings, keeps its ladders, and chops on.
+        assertTrue(TestGame.tickUntil(() -> chestCount(level, sapling) == 6 * 64, 1200), "saplings not stored");
+        assertTrue(lumberjack.getInventory().getItem(LumberjackEntity.ladderSlot()).is(Items.LADDER));
+        assertTrue(TestGame.tickUntil(() -> treeBlocks(level, log).size() < 9, 600), "does not chop on");
     }
 
     @Test

@@ -61,6 +61,19 @@ class StairSeatTest {
         TestGame.use(player, pos, Direction.UP);
         assertSame(seat, player.getVehicle());
         assertEquals(1, seatsAt(pos));
+
+        // The stair beside it has a seat of its own.
+        player.setShiftKeyDown(true);
+        TestGame.tick(1);
+        player.setShiftKeyDown(false);
+        TestGame.use(player, stair(201, Half.BOTTOM), Direction.UP);
+        assertEquals(201.5, player.getVehicle().getX(), 1e-9);
+
+        // A seat whose stair is broken goes with it.
+        TestGame.level().removeBlock(pos, false);
+        TestGame.tick(1);
+        assertTrue(seat.isRemoved());
+        assertTrue(player.isPassenger());
         TestGame.playerAt(0.5, Y, 0.5);
     }
 

@@ -13,6 +13,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -84,6 +87,18 @@ final class TestGame {
             client().tick();
         }
         return condition.getAsBoolean();
+    }
+
+    /** The entity's chunk unloads for the ticks, then loads again: a new entity, same UUID, name and place. */
+    static <T extends Entity> T unloadAndReload(T entity, EntityType<T> type, int ticks) {
+        entity.setRemoved(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        tick(ticks);
+        T loaded = type.create(entity.level(), EntitySpawnReason.LOAD);
+        loaded.setUUID(entity.getUUID());
+        loaded.setCustomName(entity.getCustomName());
+        loaded.setPos(entity.getX(), entity.getY(), entity.getZ());
+        entity.level().addFreshEntity(loaded);
+        return loaded;
     }
 
     static List<String> chat(ServerPlayer player) {

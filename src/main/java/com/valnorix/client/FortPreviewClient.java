@@ -168,7 +168,7 @@ public final class FortPreviewClient {
         }
 
         HitResult hitResult = minecraft.hitResult;
-        if (!(hitResult instanceof BlockHitResult blockHit)) {
+        if (!(hitResult instanceof BlockHitResult blockHit) || blockHit.getType() != HitResult.Type.BLOCK) {
             return;
         }
 

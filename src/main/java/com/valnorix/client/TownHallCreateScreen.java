@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
-import org.lwjgl.glfw.GLFW;
 
 /**
  * Custom menu-backed GUI for the Town Hall.
@@ -177,8 +176,9 @@ public final class TownHallCreateScreen extends AbstractContainerScreen<TownHall
         // Keys go to the name field first while it has focus, so typed characters are not taken as
         // screen shortcuts.
         if (!this.fortDashboard && this.nameField != null && this.nameField.isFocused()) {
-            // The E key is swallowed here so typing an E never closes the screen.
-            if (input.key() == GLFW.GLFW_KEY_E) {
+            // The inventory key, E unless rebound, is swallowed here so typing it never closes the
+            // screen.
+            if (this.minecraft.options.keyInventory.matches(input)) {
                 return true;
             }
 

@@ -35,6 +35,7 @@ public class Minecraft {
     public HitResult hitResult;
     public Screen screen;
     public final Font font = new Font();
+    public final Options options = new Options();
     private final LevelRenderer levelRenderer = new LevelRenderer();
     private final MinecraftServer server;
     private final ServerPlayer serverPlayer;

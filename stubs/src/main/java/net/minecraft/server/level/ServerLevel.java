@@ -3,6 +3,7 @@
 package net.minecraft.server.level;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -36,6 +37,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public Iterable<Entity> getAllEntities() {
         return storage.entities.stream().filter(e -> !e.isRemoved()).toList();
+    }
+
+    public Entity getEntity(UUID uuid) {
+        for (Entity entity : getAllEntities()) {
+            if (entity.getUUID().equals(uuid)) return entity;
+        }
+        return null;
     }
 
     @Override

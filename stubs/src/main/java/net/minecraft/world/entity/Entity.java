@@ -18,13 +18,14 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private final CompoundTag persistentData = new CompoundTag();
     private final List<Entity> passengers = new ArrayList<>();
     private double x, y, z;
     private float yRot;
     private Component customName;
-    private boolean removed, invisible, shiftKeyDown;
+    private RemovalReason removalReason;
+    private boolean invisible, shiftKeyDown;
     private Entity vehicle;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -35,6 +36,7 @@ public abstract class Entity {
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public UUID getUUID() { return uuid; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
     /** NeoForge's extra data that stays with the entity. */
     public CompoundTag getPersistentData() { return persistentData; }
 
@@ -65,13 +67,17 @@ public abstract class Entity {
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
-    public boolean isAlive() { return !removed; }
-    public boolean isRemoved() { return removed; }
+    public boolean isAlive() { return removalReason == null; }
+    public boolean isRemoved() { return removalReason != null; }
+    public RemovalReason getRemovalReason() { return removalReason; }
     public void discard() {
         stopRiding();
         for (Entity passenger : List.copyOf(passengers)) passenger.stopRiding();
-        removed = true;
+        setRemoved(RemovalReason.DISCARDED);
     }
+
+    /** Also what the host does to an entity whose chunk unloads (UNLOADED_TO_CHUNK). */
+    public void setRemoved(RemovalReason reason) { removalReason = reason; }
 
     public boolean startRiding(Entity entity, boolean force, boolean sendEventAndTriggers) {
         if (entity == this || entity.isRemoved()) return false;
@@ -100,4 +106,6 @@ public abstract class Entity {
     public void tick() {
         if (vehicle != null) setPos(vehicle.getX(), vehicle.getY(), vehicle.getZ());
     }
+
+    public enum RemovalReason { DISCARDED, UNLOADED_TO_CHUNK }
 }

@@ -7,6 +7,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.level.Level;
 
@@ -17,6 +18,8 @@ public class EntityType<T extends Entity> {
         Builder.<Villager>of(Villager::new, MobCategory.MISC).sized(0.6F, 1.95F));
     public static final EntityType<ServerPlayer> PLAYER = register("player",
         Builder.<ServerPlayer>createNothing(MobCategory.MISC).sized(0.6F, 1.8F));
+    public static final EntityType<ItemEntity> ITEM = register("item",
+        Builder.<ItemEntity>createNothing(MobCategory.MISC).sized(0.25F, 0.25F));
 
     private final EntityFactory<T> factory;
     private final float width;

@@ -1,5 +1,5 @@
 // Stand-in for the game's Level (stubs/): a flat world (stone, dirt, grass on top at y 63) that keeps every block set in it,
-// block entities made with their blocks, its entities, a settable clock and one seeded random source.
+// block entities made with their blocks, its entities, sky light, a settable clock and one seeded random source.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -72,6 +72,14 @@ public abstract class Level implements LevelReader {
         return (y >= GRASS_Y - 3 ? Blocks.DIRT : Blocks.STONE).defaultBlockState();
     }
 
+    /** Sky light only, as the stand-in has no light sources: 15 under open sky, 0 under any block, less the amount. */
+    public int getRawBrightness(BlockPos pos, int amount) {
+        for (int y = pos.getY() + 1; y < 320; y++) {
+            if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) return 0;
+        }
+        return Math.max(0, 15 - amount);
+    }
+
     @Override public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
 
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return storage.blockEntities.get(pos.asLong()); }
@@ -107,7 +115,7 @@ public abstract class Level implements LevelReader {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
     }
 
-    /** Breaks the block; the stand-in has no item entities, so nothing drops. */
+    /** Breaks the block; the mod breaks blocks without drops, so the stand-in makes none. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity) {
         return !getBlockState(pos).isAir() && removeBlock(pos, false);
     }

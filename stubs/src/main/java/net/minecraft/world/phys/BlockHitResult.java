@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockHitResult (stubs/): a hit on one face of a block.
+// Stand-in for the game's BlockHitResult (stubs/): a hit on one face of a block, or a miss (nothing in reach).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
@@ -7,12 +7,24 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
+    private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        this(false, location, direction, blockPos);
+    }
+
+    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos) {
         super(location);
         this.direction = direction;
         this.blockPos = blockPos;
+        this.miss = miss;
     }
+
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) {
+        return new BlockHitResult(true, location, direction, blockPos);
+    }
+
+    @Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 
     public BlockPos getBlockPos() { return blockPos; }
     public Direction getDirection() { return direction; }

@@ -1,4 +1,5 @@
-// Stand-in for the game's Block (stubs/): a block type with its state definition, default state, item, drops and shapes.
+// Stand-in for the game's Block (stubs/): a block type with its state definition, default state, item, drops (and dropping
+// a stack as an item entity) and shapes.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -7,10 +8,12 @@ import java.util.Objects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -63,6 +66,13 @@ public class Block extends BlockBehaviour implements ItemLike {
         Block block = state.getBlock();
         if (block.properties.hasNoLootTable()) return List.of();
         return LootTable.blockDrops(block.properties.id().identifier(), level.getRandom());
+    }
+
+    /** Drops the stack as an item entity in the middle of the block. */
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        if (!level.isClientSide() && !stack.isEmpty()) {
+            level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, stack));
+        }
     }
 
     @Override public String toString() { return "Block{" + properties.id().identifier() + "}"; }

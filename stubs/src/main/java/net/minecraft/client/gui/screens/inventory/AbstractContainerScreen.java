@@ -1,8 +1,6 @@
 // Stand-in for the game's AbstractContainerScreen (stubs/): a screen over a menu, centred as a panel; the inventory key closes it.
 package net.minecraft.client.gui.screens.inventory;
 
-import org.lwjgl.glfw.GLFW;
-
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
@@ -40,7 +38,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public boolean keyPressed(KeyEvent event) {
         if (super.keyPressed(event)) return true;
-        if (event.key() == GLFW.GLFW_KEY_E) {
+        if (minecraft.options.keyInventory.matches(event)) {
             onClose();
             return true;
         }
