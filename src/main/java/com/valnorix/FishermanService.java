@@ -18,6 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -222,9 +223,10 @@ public final class FishermanService {
         }
 
         fisherman.swing(InteractionHand.MAIN_HAND, true);
-        // One fish is caught per completed cast. If addItem cannot fit it, the fish is lost.
+        // One fish is caught per completed cast. If addItem cannot fit it, the fish is dropped
+        // where the fisherman stands.
         ItemStack fish = new ItemStack(randomFish(level, fisherman));
-        fisherman.getInventory().addItem(fish);
+        Block.popResource(level, fisherman.blockPosition(), fisherman.getInventory().addItem(fish));
         job.fishingTicks = 0;
         // Returns at the batch size, or earlier when every non-rod slot is occupied.
         if (countFish(fisherman) >= FISH_BATCH_SIZE || isWorkerInventoryFull(fisherman)) {
@@ -354,8 +356,9 @@ public final class FishermanService {
 
     /**
      * A chest counts as having space if it has any empty slot or a fish stack below its max size
-     * that the carried fish could fill. Partial stacks of other items are ignored. Missing or non-container blocks add no
-     * space, so the check returns true when neither chest exists.
+     * of a kind the fisherman carries, or of any kind while it carries no fish. Partial stacks of
+     * other items are ignored. Missing or non-container blocks add no space, so the check returns
+     * true when neither chest exists.
      */
     private static boolean isFishStorageFull(ServerLevel level, FishermanEntity fisherman) {
         for (BlockPos relative : new BlockPos[]{FISH_CHEST_A, FISH_CHEST_B}) {
