@@ -18,7 +18,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
@@ -168,9 +167,8 @@ public final class BuilderHutItem extends Item {
         // The hut origin is the block next to the clicked face, not the clicked block itself. The
         // builder is spawned on it.
         BlockPos origin = context.getClickedPos().relative(context.getClickedFace());
-        // The cast assumes the registered BUILDER type creates BuilderEntity instances. A null
-        // from create aborts the use before any item is consumed.
-        BuilderEntity builder = (BuilderEntity) ModEntities.BUILDER.get().create(level, EntitySpawnReason.COMMAND);
+        // A null from create aborts the use before any item is consumed.
+        BuilderEntity builder = ModEntities.BUILDER.get().create(level, EntitySpawnReason.COMMAND);
         if (builder == null) {
             return InteractionResult.FAIL;
         }

@@ -101,7 +101,7 @@ public class CrownTreeSaplingBlock extends BushBlock implements BonemealableBloc
     private void placeLeafLayer(ServerLevel level, BlockPos base, int y, int radius) {
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
-                double distance = Math.sqrt((double) x * x + (double) z * z);
+                double distance = Math.sqrt(x * x + z * z);
 
                 // Roughly round layer with the corner positions left out
                 if (distance <= radius + 0.2 && !(Math.abs(x) == radius && Math.abs(z) == radius)) {

@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.BedBlock;
@@ -55,12 +54,12 @@ public final class FortBuildService {
 
         // A missing template aborts silently here; FortItem reports the failure to the player
         // first.
-        StructureTemplate template = (StructureTemplate) level.getStructureManager().get(FortItem.TEMPLATE_ID).orElse(null);
+        StructureTemplate template = level.getStructureManager().get(FortItem.TEMPLATE_ID).orElse(null);
         if (template == null) {
             return;
         }
 
-        BuilderEntity builder = (BuilderEntity) ((EntityType) ModEntities.BUILDER.get()).create(level, EntitySpawnReason.COMMAND);
+        BuilderEntity builder = ModEntities.BUILDER.get().create(level, EntitySpawnReason.COMMAND);
         if (builder == null) {
             return;
         }
@@ -516,12 +515,12 @@ public final class FortBuildService {
             // Removes a core block left at offset (11, 1, 10) before placing the core at (18, 0,
             // 13).
             BlockPos oldWrongCorePos = origin.offset(11, 1, 10);
-            if (level.getBlockState(oldWrongCorePos).is((Block) ModBlocks.GEMEENTEHUIS_CORE.get())) {
+            if (level.getBlockState(oldWrongCorePos).is(ModBlocks.GEMEENTEHUIS_CORE.get())) {
                 level.removeBlock(oldWrongCorePos, false);
             }
 
             BlockPos corePos = origin.offset(18, 0, 13);
-            level.setBlock(corePos, ((Block) ModBlocks.GEMEENTEHUIS_CORE.get()).defaultBlockState(), 3);
+            level.setBlock(corePos, ModBlocks.GEMEENTEHUIS_CORE.get().defaultBlockState(), 3);
             builder.getNavigation().stop();
             clearHeldItem();
             builder.setCustomName(Component.literal("Bouwer"));

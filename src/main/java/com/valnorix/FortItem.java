@@ -34,7 +34,7 @@ public final class FortItem extends Item {
 
         // The template is checked here too so the player gets a message and keeps the item when it
         // is missing.
-        StructureTemplate template = (StructureTemplate) level.getStructureManager().get(TEMPLATE_ID).orElse(null);
+        StructureTemplate template = level.getStructureManager().get(TEMPLATE_ID).orElse(null);
         if (template == null) {
             if (context.getPlayer() != null) {
                 context.getPlayer().sendSystemMessage(Component.literal("Fort Level 1 kon niet worden geladen."));
