@@ -8,10 +8,12 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.item.ItemStack;
@@ -261,7 +263,7 @@ public final class FortBuildService {
             // walking there, then switches to the block item just before placing.
             if (needsLadderForAccess(info)) {
                 ensureExteriorLadderRoute(target);
-                builder.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.LADDER));
+                builder.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.LADDER));
             } else {
                 setHeldItemForPlacement(info.state());
             }
@@ -286,7 +288,7 @@ public final class FortBuildService {
             cooldown = 8;
             setHeldItemForPlacement(info.state());
             place(info);
-            builder.swing(net.minecraft.world.InteractionHand.MAIN_HAND, true);
+            builder.swing(InteractionHand.MAIN_HAND, true);
             index++;
             return false;
         }
@@ -383,21 +385,21 @@ public final class FortBuildService {
             if (level.getBlockState(below).isAir()) {
                 setHeldItemForPlacement(Blocks.DIRT.defaultBlockState());
                 level.setBlock(below, Blocks.DIRT.defaultBlockState(), 3);
-                builder.swing(net.minecraft.world.InteractionHand.MAIN_HAND, true);
+                builder.swing(InteractionHand.MAIN_HAND, true);
                 return;
             }
 
             BlockPos head = feet.above();
             BlockState headState = level.getBlockState(head);
             if (!headState.isAir() && !headState.liquid()
-                && headState.getCollisionShape(level, head).max(net.minecraft.core.Direction.Axis.Y) > 0.5D) {
+                && headState.getCollisionShape(level, head).max(Direction.Axis.Y) > 0.5D) {
                 setHeldItemForRemoval(headState);
                 level.destroyBlock(head, false, builder);
-                builder.swing(net.minecraft.world.InteractionHand.MAIN_HAND, true);
+                builder.swing(InteractionHand.MAIN_HAND, true);
                 return;
             }
 
-            for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.Plane.HORIZONTAL) {
+            for (Direction dir : Direction.Plane.HORIZONTAL) {
                 BlockPos side = feet.relative(dir);
                 BlockPos sideFloor = side.below();
                 if (!level.getBlockState(sideFloor).isAir()
@@ -418,7 +420,7 @@ public final class FortBuildService {
             int maxY = target.getY();
             int minY = origin.getY();
             BlockPos base;
-            net.minecraft.core.Direction facing;
+            Direction facing;
 
             int dxLeft = Math.abs(target.getX() - origin.getX());
             int dxRight = Math.abs(target.getX() - (origin.getX() + FOOTPRINT_X - 1));
@@ -427,16 +429,16 @@ public final class FortBuildService {
 
             if (dxLeft <= dxRight && dxLeft <= dzFront && dxLeft <= dzBack) {
                 base = new BlockPos(origin.getX() - 1, minY, target.getZ());
-                facing = net.minecraft.core.Direction.WEST;
+                facing = Direction.WEST;
             } else if (dxRight <= dzFront && dxRight <= dzBack) {
                 base = new BlockPos(origin.getX() + FOOTPRINT_X, minY, target.getZ());
-                facing = net.minecraft.core.Direction.EAST;
+                facing = Direction.EAST;
             } else if (dzFront <= dzBack) {
                 base = new BlockPos(target.getX(), minY, origin.getZ() - 1);
-                facing = net.minecraft.core.Direction.NORTH;
+                facing = Direction.NORTH;
             } else {
                 base = new BlockPos(target.getX(), minY, origin.getZ() + FOOTPRINT_Z);
-                facing = net.minecraft.core.Direction.SOUTH;
+                facing = Direction.SOUTH;
             }
 
             for (int y = minY; y <= maxY; y++) {
@@ -472,7 +474,7 @@ public final class FortBuildService {
                 return false;
             }
 
-            for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.Plane.HORIZONTAL) {
+            for (Direction dir : Direction.Plane.HORIZONTAL) {
                 BlockPos side = target.relative(dir);
                 if (level.getBlockState(side).isAir()) {
                     return true;
@@ -489,7 +491,7 @@ public final class FortBuildService {
             }
             // Held items are only for show; nothing is taken from any inventory.
             ItemStack stack = new ItemStack(state.getBlock().asItem());
-            builder.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, stack);
+            builder.setItemInHand(InteractionHand.MAIN_HAND, stack);
         }
 
         private void setHeldItemForRemoval(BlockState state) {
@@ -498,16 +500,16 @@ public final class FortBuildService {
                 return;
             }
             if (state.is(BlockTags.LOGS) || state.is(BlockTags.LEAVES)) {
-                builder.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_AXE));
+                builder.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_AXE));
             } else if (state.is(BlockTags.MINEABLE_WITH_PICKAXE)) {
-                builder.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+                builder.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
             } else {
                 clearHeldItem();
             }
         }
 
         private void clearHeldItem() {
-            builder.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+            builder.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         }
 
         private void finish() {
