@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.LeavesBlock;
@@ -70,7 +71,7 @@ public class CrownTreeSaplingBlock extends BushBlock implements BonemealableBloc
         // Starts at y 0, so the sapling block itself becomes the lowest log, giving 7 logs in
         // total.
         for (int y = 0; y <= trunkHeight; y++) {
-            level.setBlock(saplingPos.above(y), log, 3);
+            level.setBlock(saplingPos.above(y), log, Block.UPDATE_ALL);
         }
 
         // Branch logs and leaves are placed only into air, so nothing already in the world is
@@ -113,7 +114,7 @@ public class CrownTreeSaplingBlock extends BushBlock implements BonemealableBloc
 
     private void placeLog(ServerLevel level, BlockPos pos) {
         if (level.getBlockState(pos).isAir()) {
-            level.setBlock(pos, ModBlocks.CROWN_WOOD_LOG.get().defaultBlockState(), 3);
+            level.setBlock(pos, ModBlocks.CROWN_WOOD_LOG.get().defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -124,7 +125,7 @@ public class CrownTreeSaplingBlock extends BushBlock implements BonemealableBloc
                     ModBlocks.CROWN_WOOD_LEAVES.get()
                             .defaultBlockState()
                             .setValue(LeavesBlock.DISTANCE, 1),
-                    3
+                    Block.UPDATE_ALL
             );
         }
     }

@@ -295,8 +295,8 @@ public final class FortBuildService {
 
         private void place(StructureTemplate.StructureBlockInfo info) {
             BlockPos pos = info.pos();
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(pos, info.state(), 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            level.setBlock(pos, info.state(), Block.UPDATE_ALL);
             // Template block entity data such as chest contents is applied after the block,
             // because the block entity needs its block to exist.
             if (info.nbt() != null && !info.nbt().isEmpty()) {
@@ -364,7 +364,7 @@ public final class FortBuildService {
                 BlockState state = level.getBlockState(pos);
                 if (state.isAir() || !level.getFluidState(pos).isEmpty() || y == groundY) {
                     setHeldItemForPlacement(Blocks.DIRT.defaultBlockState());
-                    level.setBlock(pos, Blocks.DIRT.defaultBlockState(), 3);
+                    level.setBlock(pos, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -384,7 +384,7 @@ public final class FortBuildService {
             BlockPos below = feet.below();
             if (level.getBlockState(below).isAir()) {
                 setHeldItemForPlacement(Blocks.DIRT.defaultBlockState());
-                level.setBlock(below, Blocks.DIRT.defaultBlockState(), 3);
+                level.setBlock(below, Blocks.DIRT.defaultBlockState(), Block.UPDATE_ALL);
                 builder.swing(InteractionHand.MAIN_HAND, true);
                 return;
             }
@@ -448,7 +448,7 @@ public final class FortBuildService {
                 // removes ladders that were there before.
                 if (state.isAir()) {
                     BlockState ladder = Blocks.LADDER.defaultBlockState().setValue(LadderBlock.FACING, facing);
-                    level.setBlock(ladderPos, ladder, 3);
+                    level.setBlock(ladderPos, ladder, Block.UPDATE_ALL);
                     temporaryLadders.add(ladderPos.immutable());
                 }
             }
@@ -522,7 +522,7 @@ public final class FortBuildService {
             }
 
             BlockPos corePos = origin.offset(18, 0, 13);
-            level.setBlock(corePos, ModBlocks.GEMEENTEHUIS_CORE.get().defaultBlockState(), 3);
+            level.setBlock(corePos, ModBlocks.GEMEENTEHUIS_CORE.get().defaultBlockState(), Block.UPDATE_ALL);
             builder.getNavigation().stop();
             clearHeldItem();
             builder.setCustomName(Component.literal("Bouwer"));

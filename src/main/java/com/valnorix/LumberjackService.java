@@ -789,8 +789,8 @@ public final class LumberjackService {
         if (sapling.isEmpty() || saplingBlock == null) return;
         if (!saplingBlock.defaultBlockState().canSurvive(level, trunkBase)) return;
 
-        // Flag 3 updates neighbours and sends the change to clients.
-        level.setBlock(trunkBase, saplingBlock.defaultBlockState(), 3);
+        // UPDATE_ALL updates neighbours and sends the change to clients.
+        level.setBlock(trunkBase, saplingBlock.defaultBlockState(), Block.UPDATE_ALL);
         consumeSapling(lumberjack, sapling);
     }
 

@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.LeavesBlock;
@@ -63,7 +64,7 @@ public class RoyalTreeSaplingBlock extends BushBlock implements BonemealableBloc
 
         // Trunk at heights 0–7 overwrites the sapling itself at y = 0.
         for (int y = 0; y <= 7; y++) {
-            level.setBlock(pos.above(y), log, 3);
+            level.setBlock(pos.above(y), log, Block.UPDATE_ALL);
         }
 
         // Branch logs and leaves only fill air, so nearby blocks are never replaced.
@@ -107,14 +108,14 @@ public class RoyalTreeSaplingBlock extends BushBlock implements BonemealableBloc
 
     private void placeLog(ServerLevel level, BlockPos pos) {
         if (level.getBlockState(pos).isAir()) {
-            level.setBlock(pos, ModBlocks.CROWN_ROYAL_LOG.get().defaultBlockState(), 3);
+            level.setBlock(pos, ModBlocks.CROWN_ROYAL_LOG.get().defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 
     private void placeLeaf(ServerLevel level, BlockPos pos) {
         if (level.getBlockState(pos).isAir()) {
             // DISTANCE 1 marks the leaves as close to a log so they do not decay straight away.
-            level.setBlock(pos, ModBlocks.CROWN_ROYAL_LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1), 3);
+            level.setBlock(pos, ModBlocks.CROWN_ROYAL_LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1), Block.UPDATE_ALL);
         }
     }
 }

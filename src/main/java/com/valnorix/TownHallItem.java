@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 
@@ -38,13 +39,13 @@ public final class TownHallItem extends Item {
         }
 
         StructurePlaceSettings settings = new StructurePlaceSettings().setIgnoreEntities(true);
-        boolean placed = template.placeInWorld(level, placePos, placePos, settings, level.getRandom(), 3);
+        boolean placed = template.placeInWorld(level, placePos, placePos, settings, level.getRandom(), Block.UPDATE_ALL);
 
         if (placed) {
             // Core block goes at offset (4, 1, 4) from the template origin and replaces whatever
             // the template placed there.
             BlockPos corePos = placePos.offset(4, 1, 4);
-            level.setBlock(corePos, ModBlocks.GEMEENTEHUIS_CORE.get().defaultBlockState(), 3);
+            level.setBlock(corePos, ModBlocks.GEMEENTEHUIS_CORE.get().defaultBlockState(), Block.UPDATE_ALL);
         }
 
         // Consumed only after a successful placement, and never in creative mode.
