@@ -112,8 +112,7 @@ public final class FishermanService {
             if (fisherman.isSleeping()) {
                 return;
             }
-            BlockPos bed = FISHERMAN_BED;
-            BlockPos worldBed = fortPos(fisherman, bed);
+            BlockPos worldBed = fortPos(fisherman, FISHERMAN_BED);
             // A bed counts only if the block is a BedBlock and is not marked occupied. A block
             // with no OCCUPIED property is treated as free.
             if (level.getBlockState(worldBed).getBlock() instanceof BedBlock

@@ -66,9 +66,6 @@ public final class TownHallCreateScreen extends AbstractContainerScreen<TownHall
     }
 
     private void initCreation() {
-        int leftPos = this.leftPos;
-        int topPos = this.topPos;
-
         this.nameField = new EditBox(
                 this.font,
                 leftPos + 45,
@@ -92,9 +89,6 @@ public final class TownHallCreateScreen extends AbstractContainerScreen<TownHall
     }
 
     private void initDashboard() {
-        int leftPos = this.leftPos;
-        int topPos = this.topPos;
-
         // Each tab is 80 wide with 4-pixel gaps at x 4, 88 and 172; drawDashboard repeats these x
         // values for the underlines, so both must change together.
         this.addRenderableWidget(tabButton("INFO", 0, leftPos + 4, topPos + 8, 80));
@@ -213,9 +207,6 @@ public final class TownHallCreateScreen extends AbstractContainerScreen<TownHall
     }
 
     private void drawDashboard(GuiGraphicsExtractor graphics) {
-        int leftPos = this.leftPos;
-        int topPos = this.topPos;
-
         // ARGB colours: the selected tab's underline is darker than the others.
         int activeUnderline = 0xFF6F4B2A;
         int inactiveUnderline = 0xFFBFA070;
