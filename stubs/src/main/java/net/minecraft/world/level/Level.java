@@ -74,8 +74,8 @@ public abstract class Level implements LevelReader {
 
     /** Sky light only, as the stand-in has no light sources: 15 under open sky, 0 under any block, less the amount. */
     public int getRawBrightness(BlockPos pos, int amount) {
-        for (int y = pos.getY() + 1; y < 320; y++) {
-            if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) return 0;
+        for (BlockPos above = pos.above(); hasChunkAt(above); above = above.above()) {
+            if (!getBlockState(above).isAir()) return 0;
         }
         return Math.max(0, 15 - amount);
     }
